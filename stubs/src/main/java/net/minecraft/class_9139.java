@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's PacketCodec (class_9139). */
+public interface class_9139<B, V> {
+    V decode(B buf);
+
+    void encode(B buf, V value);
+}
