@@ -1,6 +1,7 @@
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
@@ -12,4 +13,7 @@ public interface FabricLoader {
 
     /** The game's config folder: config in the working directory. */
     Path getConfigDir();
+
+    /** A new instance of each class named under key in the mods' fabric.mod.json, in class-path order. */
+    <T> List<T> getEntrypoints(String key, Class<T> type);
 }
