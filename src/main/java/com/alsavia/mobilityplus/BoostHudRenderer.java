@@ -1,5 +1,7 @@
 package com.alsavia.mobilityplus;
 
+import com.alsavia.mobilityplus.config.MobilityPlusConfigManager;
+
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_310;
 
@@ -25,7 +27,7 @@ public class BoostHudRenderer {
             int x = (screenWidth - barWidth) / 2;
             int y = (screenHeight / 2) + 7;
 
-            int cooldown = BoostHandler.BOOST_COOLDOWN_TICKS;
+            int cooldown = MobilityPlusConfigManager.CONFIG.boostCooldownTicks;
             int timeSinceBoost = client.field_1724.field_6012 - BoostHandler.getLastBoostTick();
             // A negative elapsed time means the counter restarted, so the bar is shown full.
             if (timeSinceBoost < 0) timeSinceBoost = cooldown;

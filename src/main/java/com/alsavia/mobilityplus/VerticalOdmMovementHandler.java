@@ -101,6 +101,10 @@ public class VerticalOdmMovementHandler {
         // session.
         wasHookedLastTick = true; // now we are hooked
 
+        // The counter is behind the last burst, so it restarted (respawn, dimension change or
+        // rejoin), and the cooldown is over.
+        if (player.field_6012 < lastBlitzTick) lastBlitzTick = -1000;
+
         // --- HARD-CAST BURST on first hooked tick ---
         if (blitzMode && justHooked
                 && (player.field_6012 - lastBlitzTick) > BLITZ_COOLDOWN_TICKS) {
@@ -302,7 +306,7 @@ public class VerticalOdmMovementHandler {
 
         // On the ground the target is scaled down before the lerp.
         if (player.method_24828()) {
-            newVelocity = newVelocity.method_18805(1.0, 0.3, 0.1);
+            newVelocity = newVelocity.method_18805(1.0, 0.3, 1.0);
 
             class_243 horizontal = new class_243(newVelocity.field_1352, 0, newVelocity.field_1350)
                     .method_1021(0.92);

@@ -57,6 +57,18 @@ class RopeTest {
         return player().method_18798().field_1350;
     }
 
+    /** The horizontal speed after one hooked tick on the ground, under a hook straight above. */
+    private static double groundSpeedAfterHookedTick(String velocity) {
+        reset();
+        run("hook left 0 10 0", "pos 0 0 0", "vel " + velocity, "tick");
+        return player().method_18798().method_1033();
+    }
+
+    @Test
+    void groundDampingIsTheSameAlongXAndZ() {
+        assertEquals(groundSpeedAfterHookedTick("1 0 0"), groundSpeedAfterHookedTick("0 0 1"), 1e-9);
+    }
+
     @Test
     void burstRopeLockAndSpeedCap() {
         // The first hooked tick with free keys bursts along the motion, then not again for 20 ticks.
@@ -69,6 +81,11 @@ class RopeTest {
         run("unhook left", "tick 21");
         run(hookedTick);
         assertTrue(burst > cooling + 0.5, burst + " against " + cooling);
+        assertEquals(burst, player().method_18798().field_1350, 1e-9);
+        // A respawn restarts the age counter, and the next hook bursts again.
+        run("unhook left", "tick");
+        player().field_6012 = 0;
+        run(hookedTick);
         assertEquals(burst, player().method_18798().field_1350, 1e-9);
 
         // A locked rope (sprint) drops the motion along the rope that a swinging one keeps.
