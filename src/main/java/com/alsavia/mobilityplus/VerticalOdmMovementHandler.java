@@ -130,7 +130,6 @@ public class VerticalOdmMovementHandler {
         class_243 velocity = player.method_18798();
 
         // Decrement blitz safety timer
-        boolean blitzActive = blitzTicksRemaining > 0;
         // Counts down even when the swing step below returns early.
         if (blitzTicksRemaining > 0) blitzTicksRemaining--;
 

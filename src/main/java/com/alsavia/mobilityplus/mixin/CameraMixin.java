@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Only the distance is tracked here; the camera cast at the end is not used further.
+ * Only the distance is tracked here.
  */
 @Mixin(class_4184.class)
 public class CameraMixin {
@@ -53,7 +53,5 @@ public class CameraMixin {
 
         if (smoothedDistance < 3.5D) smoothedDistance = 3.5D;
         if (smoothedDistance > 10D) smoothedDistance = 10D;
-
-        class_4184 camera = (class_4184)(Object)this;
     }
 }

@@ -1,7 +1,6 @@
 package com.alsavia.mobilityplus.mixin;
 
 import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_757;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -34,8 +33,6 @@ public class GameRendererMixin {
         // Config check
         if (!com.alsavia.mobilityplus.config.MobilityPlusConfigManager
                 .CONFIG.cinematicThirdPerson) return original;
-
-        class_746 player = client.field_1724;
 
         double speed = client.field_1724.method_18798().method_1033();
 

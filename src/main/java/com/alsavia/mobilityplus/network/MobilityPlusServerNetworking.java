@@ -76,7 +76,7 @@ public class MobilityPlusServerNetworking {
             && Double.isFinite(payload.hookZ());
   }
 
-  private static void applyBoost(net.minecraft.class_3222 player, int direction) {
+  private static void applyBoost(class_3222 player, int direction) {
     double boostStrength = MobilityPlusConfigManager.CONFIG.boostStrength;
 
     if (direction == 0 || direction == 1) {
