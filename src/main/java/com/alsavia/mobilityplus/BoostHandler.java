@@ -245,7 +245,7 @@ public class BoostHandler {
         // does not change velocity locally.
         lastBoostTick = client.field_1724.field_6012;
         lastBoostPos = client.field_1724.method_19538();
-        gravityAssistTicks = 6;
+        gravityAssistTicks = GRAVITY_ASSIST_DURATION;
 
         // Only the boost packet is sent; no boost velocity is applied locally.
         ClientPlayNetworking.send(new BoostPayload(direction));
