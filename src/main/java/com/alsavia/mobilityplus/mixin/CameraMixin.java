@@ -1,5 +1,8 @@
 package com.alsavia.mobilityplus.mixin;
 
+import com.alsavia.mobilityplus.VerticalOdmMovementHandler;
+import com.alsavia.mobilityplus.config.MobilityPlusConfigManager;
+
 import net.minecraft.class_310;
 import net.minecraft.class_4184;
 
@@ -30,12 +33,10 @@ public class CameraMixin {
         if (client.field_1690.method_31044().method_31034()) return;
 
         // ODM detection
-        if (!com.alsavia.mobilityplus.VerticalOdmMovementHandler
-                .hasOdmGear(client.field_1724)) return;
+        if (!VerticalOdmMovementHandler.hasOdmGear(client.field_1724)) return;
 
         // Config check
-        if (!com.alsavia.mobilityplus.config
-                .MobilityPlusConfigManager.CONFIG.cinematicThirdPerson) return;
+        if (!MobilityPlusConfigManager.CONFIG.cinematicThirdPerson) return;
 
         double speed = client.field_1724.method_18798().method_1033();
 

@@ -1,5 +1,8 @@
 package com.alsavia.mobilityplus.mixin;
 
+import com.alsavia.mobilityplus.VerticalOdmMovementHandler;
+import com.alsavia.mobilityplus.config.MobilityPlusConfigManager;
+
 import net.minecraft.class_310;
 import net.minecraft.class_757;
 
@@ -28,11 +31,10 @@ public class GameRendererMixin {
         if (client.field_1724 == null) return original;
 
         // Check ODM
-        if (!com.alsavia.mobilityplus.VerticalOdmMovementHandler.hasOdmGear(client.field_1724)) return original;
+        if (!VerticalOdmMovementHandler.hasOdmGear(client.field_1724)) return original;
 
         // Config check
-        if (!com.alsavia.mobilityplus.config.MobilityPlusConfigManager
-                .CONFIG.cinematicThirdPerson) return original;
+        if (!MobilityPlusConfigManager.CONFIG.cinematicThirdPerson) return original;
 
         double speed = client.field_1724.method_18798().method_1033();
 
