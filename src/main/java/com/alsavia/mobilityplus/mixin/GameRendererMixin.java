@@ -18,7 +18,7 @@ public class GameRendererMixin {
      * resume from their old values.
      */
     double smoothedFov = 0D;
-    double motionBlur = 0D;
+    double extraFov = 0D;
 
     @ModifyVariable(
             method = "method_3196",
@@ -45,13 +45,13 @@ public class GameRendererMixin {
         smoothedFov += (target - smoothedFov) * 0.1D;
 
         // Smoothed extra speed factor, also added to the FOV
-        double blurTarget = Math.min(speed * 1.5D, 3D);
-        motionBlur += (blurTarget - motionBlur) * 0.08D;
+        double extraFovTarget = Math.min(speed * 1.5D, 3D);
+        extraFov += (extraFovTarget - extraFov) * 0.08D;
 
         // Clamp base FOV
         double baseFov = Math.min(original, 90D);
 
         // At most 90 + 25 + 3 = 118.
-        return baseFov + smoothedFov + motionBlur;
+        return baseFov + smoothedFov + extraFov;
     }
 }
